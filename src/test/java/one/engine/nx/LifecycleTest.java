@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import org.junit.Test;
 
 import io.nextweb.common.SessionConfiguration;
@@ -19,13 +22,7 @@ public class LifecycleTest extends DslTestBase {
 
 		one.shutdown(configured).and(outcome());
 		answer("thenDo");
-
-		try {
-			one.assertAllClientsShutdown();
-			fail();
-		} catch (final RuntimeException e) {
-			assertTrue(e.getMessage(), e.getMessage().contains(owner.toString()));
-		}
+		assertLeftRunning(owner);
 
 		one.shutdownAll(outcome());
 		answer("thenDo");
@@ -34,5 +31,30 @@ public class LifecycleTest extends DslTestBase {
 
 		one.commit(direct).and(outcome());
 		assertEquals(IllegalStateException.class, answer("onFailure").getClass());
+	}
+
+	@Test
+	public void debugShowsWhereALeftClientWasCreated() {
+		one.shutdownAll(outcome());
+		one.enableDebug();
+		final OneClient left = one.createClient();
+		final PrintStream err = System.err;
+		final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(printed, true));
+		try {
+			assertLeftRunning(left);
+		} finally {
+			System.setErr(err);
+		}
+		assertTrue(printed.toString().contains("Create client: " + left));
+	}
+
+	private void assertLeftRunning(final OneClient client) {
+		try {
+			one.assertAllClientsShutdown();
+			fail();
+		} catch (final RuntimeException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains(client.toString()));
+		}
 	}
 }
