@@ -4,38 +4,15 @@ package one.core.dsl.grammars;
 import one.core.domain.OneClient;
 import one.core.dsl.callbacks.When;
 
-public class LoginWithSessionIdParameters {
-	private final OneClient client;
-	private final String applicationNodeUri;
-	private final String applicationNodeSecret;
+public class LoginWithSessionIdParameters extends UserParameters<When.UserLoggedIn> {
 	private final String sessionToken;
-	private final When.UserLoggedIn callback;
 
 	public LoginWithSessionIdParameters(OneClient client, String applicationNodeUri, String applicationNodeSecret, String sessionToken, When.UserLoggedIn callback) {
-		this.client = client;
-		this.applicationNodeUri = applicationNodeUri;
-		this.applicationNodeSecret = applicationNodeSecret;
+		super(client, applicationNodeUri, applicationNodeSecret, null, null, callback);
 		this.sessionToken = sessionToken;
-		this.callback = callback;
-	}
-
-	public OneClient getClient() {
-		return client;
-	}
-
-	public String getApplicationNodeUri() {
-		return applicationNodeUri;
-	}
-
-	public String getApplicationNodeSecret() {
-		return applicationNodeSecret;
 	}
 
 	public String getSessionToken() {
 		return sessionToken;
-	}
-
-	public When.UserLoggedIn getCallback() {
-		return callback;
 	}
 }

@@ -4,44 +4,8 @@ package one.core.dsl.grammars;
 import one.core.domain.OneClient;
 import one.core.dsl.callbacks.When;
 
-public class RegisterUserParameters {
-	private final OneClient client;
-	private final String applicationNodeUri;
-	private final String applicationNodeSecret;
-	private final String email;
-	private final String password;
-	private final When.UserRegistered callback;
-
+public class RegisterUserParameters extends UserParameters<When.UserRegistered> {
 	public RegisterUserParameters(OneClient client, String applicationNodeUri, String applicationNodeSecret, String email, String password, When.UserRegistered callback) {
-		this.client = client;
-		this.applicationNodeUri = applicationNodeUri;
-		this.applicationNodeSecret = applicationNodeSecret;
-		this.email = email;
-		this.password = password;
-		this.callback = callback;
-	}
-
-	public OneClient getClient() {
-		return client;
-	}
-
-	public String getApplicationNodeUri() {
-		return applicationNodeUri;
-	}
-
-	public String getApplicationNodeSecret() {
-		return applicationNodeSecret;
-	}
-
-	public String getEmail() {
-		return email;
-	}
-
-	public String getPassword() {
-		return password;
-	}
-
-	public When.UserRegistered getCallback() {
-		return callback;
+		super(client, applicationNodeUri, applicationNodeSecret, email, password, callback);
 	}
 }
