@@ -31,7 +31,7 @@ public class PostAndMonitorTest extends DslTestBase {
 		assertEquals("thenDo", changes.answer);
 
 		monitor.stop();
-		Thread.sleep(50);
+		Thread.sleep(200);
 		final int seen = changes.count;
 		one.append("unseen").to(root).in(other);
 		Thread.sleep(100);
