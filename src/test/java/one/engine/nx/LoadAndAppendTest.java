@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 
+import one.core.domain.OneClient;
 import one.core.nodes.OneValue;
 
 public class LoadAndAppendTest extends DslTestBase {
@@ -66,8 +69,8 @@ public class LoadAndAppendTest extends DslTestBase {
 		assertEquals(root.getId() + "/x1", answer("thenDo"));
 	}
 
-	private Object values(final one.core.domain.OneClient client) {
-		final java.util.List<Object> values = new java.util.ArrayList<Object>();
+	private List<Object> values(final OneClient client) {
+		final List<Object> values = new ArrayList<Object>();
 		for (final String child : children(client, root)) {
 			final Object value = one.dereference(one.reference(child)).in(client);
 			values.add(value instanceof OneValue ? ((OneValue<?>) value).getValue() : value);
