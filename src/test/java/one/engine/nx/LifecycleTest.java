@@ -28,6 +28,14 @@ public class LifecycleTest extends DslTestBase {
 		answer("thenDo");
 		assertTrue(one.canShutdownOrAlreadyShutdown());
 		one.assertAllClientsShutdown();
+		one.shutdownAll(outcome());
+		answer("thenDo");
+		try {
+			one.shutdown(configured);
+			fail();
+		} catch (final IllegalStateException e) {
+			// a client shut down twice is refused once shutdownAll has answered
+		}
 
 		one.commit(direct).and(outcome());
 		assertEquals(IllegalStateException.class, answer("onFailure").getClass());

@@ -1177,6 +1177,7 @@ public class DefaultOneDsl implements CoreDsl, PrivateDsl {
 			// When no clients are registered, the callback is invoked here right away.
 			if (ClientManager.SINGLETON.getAllRegisteredClients().size() == 0) {
 				callback.thenDo();
+				return;
 			}
 
 			// Raised before any client is shut down, so canShutdownOrAlreadyShutdown() reports
