@@ -1157,13 +1157,10 @@ public class DefaultOneDsl implements CoreDsl, PrivateDsl {
 	 */
 	@Override
 	public boolean canShutdownOrAlreadyShutdown() {
-		boolean canShutdown;
 		synchronized (this) {
-			canShutdown = !shutdownGuard
+			return !shutdownGuard
 					|| (ClientManager.SINGLETON.getAllRegisteredClients().size() == 0);
-
 		}
-		return canShutdown;
 	}
 
 	@Override

@@ -217,8 +217,7 @@ public class AppendOrInsertOperation<NodeType> extends AppendOrInsertData<NodeTy
             }
         }
 
-        Object nodeToAppend = oneClient.one().newNode(node).at(newNodeUri);
-        return nodeToAppend;
+        return oneClient.one().newNode(node).at(newNodeUri);
     }
 
     public AppendOrInsertOperation(AppendOrInsertData<NodeType> data) {

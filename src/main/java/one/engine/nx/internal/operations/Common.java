@@ -87,13 +87,10 @@ public class Common {
      */
     public static <NodeType> WhenResponseFromServerReceived<NodeType> assertCallback(WhenResponseFromServerReceived<NodeType> givenCallback, OneClient oneClient) {
 
-        WhenResponseFromServerReceived<NodeType> callback = null;
         if (givenCallback == null)
-            callback = new DefaultCallbackForStatements<NodeType>(oneClient);
+            return new DefaultCallbackForStatements<NodeType>(oneClient);
         else
-            callback = givenCallback;
-
-        return callback;
+            return givenCallback;
     }
 
     public static <NodeType> void executeStatement(final OneClient oneClient,
